@@ -34,13 +34,10 @@ public class StartApp {
         RecyclerView game = activity.findViewById(R.id.recyclerGame);
         RecyclerView computer = activity.findViewById(R.id.recyclerComputer);
         ViewPager2 pager = activity.findViewById(R.id.viewPager2);
-        Await.until(() -> pager.getAdapter() != null && game.getAdapter() != null
+        Ui.await(() -> pager.getAdapter() != null && game.getAdapter() != null
                 && game.getAdapter().getItemCount() > 0 && computer.getAdapter().getItemCount() > 0);
 
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+        View screen = Ui.layout(activity);
         print(screen);
 
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
