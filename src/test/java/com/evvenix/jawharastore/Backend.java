@@ -32,9 +32,13 @@ class Backend extends ExternalResource {
     private final MockWebServer server = new MockWebServer();
     final List<Map<String, String>> forms = new CopyOnWriteArrayList<>();
     volatile String failing;
+    private JsonObject store;
 
     @Override
     protected void before() throws IOException {
+        try (FileReader reader = new FileReader("stubs/store.json")) {
+            store = new Gson().fromJson(reader, JsonObject.class);
+        }
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -64,12 +68,6 @@ class Backend extends ExternalResource {
         String page = form.get("page");
         if (page.equals(failing)) {
             return new MockResponse().setBody("{}");
-        }
-        JsonObject store;
-        try (FileReader reader = new FileReader("stubs/store.json")) {
-            store = new Gson().fromJson(reader, JsonObject.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
         JsonArray answer = new JsonArray();
         if (page.equals("getAllSections")) {
