@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +88,10 @@ public class MainActivityTest {
                 && computer.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("Game Console", "Racing Wheel", "Gamepad"), Ui.names(game));
         assertEquals(Arrays.asList("Laptop 15", "Desktop Tower"), Ui.names(computer));
-        assertEquals(Arrays.asList("Game Console", "Laptop 15"), Ui.names(activity.findViewById(R.id.recyclerNew)));
+        // The two sections answer in either order, and so fill the new grid.
+        List<String> fresh = Ui.names(activity.findViewById(R.id.recyclerNew));
+        Collections.sort(fresh);
+        assertEquals(Arrays.asList("Game Console", "Laptop 15"), fresh);
         assertTrue(backend.forms.contains(Map.of("page", "getProductsBySectionId", "sectionId", "1")));
         assertTrue(backend.forms.contains(Map.of("page", "getProductsBySectionId", "sectionId", "2")));
     }
