@@ -72,12 +72,13 @@ public class MeowBottomNavigation extends LinearLayout {
         refresh();
     }
 
-    /** Shows the cell of this id; an id not added yet is kept until its cell is. */
+    /** Shows the cell of this id; an id not added yet shows nothing. */
     public void show(int id, boolean enableAnimation) {
-        shownId = id;
-        refresh();
         for (Model model : models) {
-            if (model.id == id && showListener != null) showListener.onShowItem(model);
+            if (model.id != id) continue;
+            shownId = id;
+            refresh();
+            if (showListener != null) showListener.onShowItem(model);
         }
     }
 

@@ -24,17 +24,17 @@ public class MainActivity extends AppCompatActivity {
 
         bottomNavMain = findViewById(R.id.bottomNavMain);
 
-        // FragmentMain is shown first, so item id 1 is selected to match it. These ids must match
-        // the add() calls and the switch cases below.
-        startFragment(new FragmentMain());
-        bottomNavMain.show(1,true);
-        bottomNavMain.setSelected(true);
-
         // Ids 1 to 3 are the values the click listener switches on. Changing an id here means
         // changing its case too, or that tab will do nothing.
         bottomNavMain.add(new MeowBottomNavigation.Model(1,R.drawable.ic_home));
         bottomNavMain.add(new MeowBottomNavigation.Model(2,R.drawable.ic_category_bottom));
         bottomNavMain.add(new MeowBottomNavigation.Model(3,R.drawable.ic_list));
+
+        // FragmentMain is shown first, so item id 1 is selected to match it. These ids must match
+        // the add() calls above and the switch cases below.
+        startFragment(new FragmentMain());
+        bottomNavMain.show(1,true);
+        bottomNavMain.setSelected(true);
 
         bottomNavMain.setOnClickMenuListener(new MeowBottomNavigation.ClickListener() {
             @Override

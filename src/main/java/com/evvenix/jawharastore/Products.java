@@ -82,7 +82,7 @@ public class Products extends AppCompatActivity {
             public void onFailure(Call<ArrayList<ModelProducts>> call, Throwable t) {
                 // Failures are only reported with a toast and a log entry. No retry is made.
                 Toast.makeText(Products.this, t.getMessage(), Toast.LENGTH_SHORT).show();
-                Log.d("dfdf",t.getMessage());
+                Log.d("dfdf",String.valueOf(t.getMessage()));
             }
         });
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvenix.jawharastore.Adapters.AdapterProducts;
 import com.evvenix.jawharastore.Models.ModelProducts;
 import com.google.gson.Gson;
 
@@ -23,8 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,11 @@ public class ScreensTest {
         Intent started = shadowOf(products).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), started.getComponent().getClassName());
         assertEquals("Game Console", ((ModelProducts) started.getSerializableExtra("modelProduct")).getName());
+
+        ModelProducts plain = new Gson().fromJson("{\"name\":\"Gamepad\",\"price\":\"45\"}", ModelProducts.class);
+        ((AdapterProducts) grid.getAdapter()).setArrayList(new ArrayList<>(List.of(plain)));
+        Ui.layout(products);
+        assertEquals("", ((TextView) grid.getChildAt(0).findViewById(R.id.txtViewProductDiscount)).getText().toString());
     }
 
     @Test

@@ -85,6 +85,8 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.Produc
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             holder.txtViewProductDiscount.setText(spannableStringBuilder);
+        } else {
+            holder.txtViewProductDiscount.setText("");
         }
 
         // Set on every bind so a recycled row opens the product it now shows. The whole model goes

@@ -161,9 +161,11 @@ public class FragmentMain extends Fragment {
                     }
                 }
             }
-            // A failed request leaves the grids as they were.
+            // A failed request leaves the grids as they were and shows a toast.
             @Override
-            public void onFailure(Call<ArrayList<ModelProducts>> call, Throwable t) { }
+            public void onFailure(Call<ArrayList<ModelProducts>> call, Throwable t) {
+                Toast.makeText(mainActivity, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

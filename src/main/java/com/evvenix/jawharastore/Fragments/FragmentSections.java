@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -94,9 +95,10 @@ public class FragmentSections extends Fragment {
                 }
             }
 
-            // On failure the grid stays empty.
+            // On failure the grid stays empty and a toast tells why.
             @Override
             public void onFailure(Call<ArrayList<ModelSections>> call, Throwable t) {
+                Toast.makeText(mainActivity, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
