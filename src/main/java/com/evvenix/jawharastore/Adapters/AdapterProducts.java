@@ -96,7 +96,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.Produc
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ProductDetails.class);
-                intent.putExtra("modelProduct", modelProducts);
+                intent.putExtra(ProductDetails.MODEL_PRODUCT, modelProducts);
                 context.startActivity(intent);
             }
         });

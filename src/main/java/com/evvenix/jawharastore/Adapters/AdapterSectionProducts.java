@@ -71,7 +71,7 @@ public class AdapterSectionProducts extends RecyclerView.Adapter<AdapterSectionP
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, Products.class);
-                intent.putExtra("sectionId", modelSections.getId());
+                intent.putExtra(Products.SECTION_ID, modelSections.getId());
                 context.startActivity(intent);
             }
         });
